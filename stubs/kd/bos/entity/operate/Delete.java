@@ -1,0 +1,5 @@
+// Host stand-in.
+package kd.bos.entity.operate;
+
+public class Delete {
+}

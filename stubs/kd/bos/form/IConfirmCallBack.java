@@ -1,0 +1,5 @@
+// Host stand-in.
+package kd.bos.form;
+
+public interface IConfirmCallBack {
+}
