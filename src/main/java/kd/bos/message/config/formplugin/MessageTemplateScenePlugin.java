@@ -29,9 +29,9 @@ public class MessageTemplateScenePlugin extends AbstractFormPlugin {
 	public void afterDoOperation(AfterDoOperationEventArgs args) {
 		if (args.getSource() instanceof Save) {
 			Map<Object, String> map = args.getOperationResult().getBillNos();
-			// Only the first entry's key is read. A key of "0" is logged as an add, and any other
-			// key as a modify.
-			Object id = map.entrySet().iterator().next().getKey();
+			// Only the first entry's key is read, or the form's id when there is none. A key of "0"
+			// is logged as an add, and any other key as a modify.
+			Object id = map.isEmpty() ? this.getModel().getValue("id") : map.entrySet().iterator().next().getKey();
 			boolean isAdd = true;
 			if (!"0".equalsIgnoreCase(String.valueOf(id)))
 			{

@@ -43,7 +43,7 @@ public class MessageConfigTest {
 		save(scene);
 		MessageTemplateScenePlugin form = open(new MessageTemplateScenePlugin(), scene);
 		after(form, new Save(), false, Map.of(0L, "s_4"), List.of());
-		after(form, new Save(), false, Map.of(scene.get("id"), "s_4"), List.of());
+		after(form, new Save(), false, Map.of(), List.of());
 		assertTrue(logs().containsAll(List.of("新增保存 s_4保存成功", "修改保存 s_4修改成功", "新增保存 s_4保存失败", "修改保存 s_4修改失败")));
 	}
 
