@@ -84,8 +84,8 @@ public class MessageTemplateScenePlugin extends AbstractFormPlugin {
 				args.setCancel(true);
 				return;
 			}
-			// The tip is shown inside isSpecialCharacter, so only the cancel happens here.
-			if(!isSpecialCharacter(number)){
+			// The tip is shown inside isValidNumber, so only the cancel happens here.
+			if(!isValidNumber(number)){
 				args.setCancel(true);
 				return;
 			}
@@ -93,10 +93,10 @@ public class MessageTemplateScenePlugin extends AbstractFormPlugin {
 	}
 	
     /**
-     * Despite the name, returns true when the number is acceptable. An empty number also passes.
+     * Returns true when the number is acceptable. An empty number also passes.
      * Otherwise it shows a tip and returns false.
      */
-    private boolean isSpecialCharacter(String number){
+    private boolean isValidNumber(String number){
     	StringBuilder sb = new StringBuilder();
     	//仅允许字母、数字、下划线
     	if (StringUtils.isNotEmpty(number) && !PluginUtil.matchPattern("^[\\w]+$", number)){
