@@ -37,11 +37,11 @@ public class MessageTypeListPlugin extends AbstractListPlugin implements IConfir
 		Long id = (Long) row.getPrimaryKeyValue();
 		QFilter[] filters = { new QFilter("id", "in", id) };
 		// The filter holds a single id, so at most that type is checked for the preinstalled flag.
-		DynamicObject[] tplObjects = BusinessDataServiceHelper.load("msg_type", "id, ispreinsdata", filters);
+		DynamicObject[] typeObjects = BusinessDataServiceHelper.load("msg_type", "id, ispreinsdata", filters);
 		boolean isPreinsdata = false;
-		for (int i = 0; i < tplObjects.length; i++) {
-			DynamicObject tplObject = tplObjects[i];
-			if (tplObject.getBoolean("ispreinsdata")) {
+		for (int i = 0; i < typeObjects.length; i++) {
+			DynamicObject typeObject = typeObjects[i];
+			if (typeObject.getBoolean("ispreinsdata")) {
 				isPreinsdata = true;
 				break;
 			}
